@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's ParticleTypes. */
+public class class_2398 {
+    public static final class_2400 field_11207 = new class_2400("end_rod");
+}
