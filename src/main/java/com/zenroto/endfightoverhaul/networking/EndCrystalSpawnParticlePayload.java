@@ -16,16 +16,8 @@ public record EndCrystalSpawnParticlePayload(Vector3f pos) implements class_8710
     public static final class_8710.class_9154<EndCrystalSpawnParticlePayload> ID;
     public static final class_9139<class_9129, EndCrystalSpawnParticlePayload> CODEC;
 
-    public EndCrystalSpawnParticlePayload(Vector3f pos) {
-        this.pos = pos;
-    }
-
     public class_8710.class_9154<? extends class_8710> method_56479() {
         return ID;
-    }
-
-    public Vector3f pos() {
-        return this.pos;
     }
 
     static {

@@ -16,26 +16,8 @@ public record InvulnerableTowersParticlesPayload(Vector3f centerPos, double radi
     public static final class_8710.class_9154<InvulnerableTowersParticlesPayload> ID;
     public static final class_9139<class_9129, InvulnerableTowersParticlesPayload> CODEC;
 
-    public InvulnerableTowersParticlesPayload(Vector3f centerPos, double radius, int spikeHeight) {
-        this.centerPos = centerPos;
-        this.radius = radius;
-        this.spikeHeight = spikeHeight;
-    }
-
     public class_8710.class_9154<? extends class_8710> method_56479() {
         return ID;
-    }
-
-    public Vector3f centerPos() {
-        return this.centerPos;
-    }
-
-    public double radius() {
-        return this.radius;
-    }
-
-    public int spikeHeight() {
-        return this.spikeHeight;
     }
 
     static {
