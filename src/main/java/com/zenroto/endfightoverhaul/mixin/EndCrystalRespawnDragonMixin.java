@@ -58,7 +58,7 @@ public abstract class EndCrystalRespawnDragonMixin {
         if (ourWorld == null || field_7016 == null) return;
 
         if (!ourWorld.field_9236) {
-            // The dragon's method_5684 flag, the same one switchInvulnerabilityCopy sets on
+            // The dragon's method_5684 flag, the same one switchInvulnerability sets on
             // crystals, follows the crystal count: set while any remain, cleared at zero only if
             // it is currently set.
             if (field_7016.method_12517() > 0) {
@@ -279,12 +279,12 @@ public abstract class EndCrystalRespawnDragonMixin {
                 }
             }
 
-            switchInvulnerabilityCopy(true, (class_3218) ourWorld);
+            switchInvulnerability(true, (class_3218) ourWorld);
         }
     }
 
     @Unique
-    public void switchInvulnerabilityCopy(boolean shouldPlaySound, class_3218 world) {
+    public void switchInvulnerability(boolean shouldPlaySound, class_3218 world) {
         // Leave one random crystal vulnerable and make all others invulnerable
         List<class_1511> aliveCrystals = Lists.newArrayList();
 
