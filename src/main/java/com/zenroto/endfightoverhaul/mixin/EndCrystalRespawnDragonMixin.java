@@ -101,7 +101,7 @@ public abstract class EndCrystalRespawnDragonMixin {
                     if ((dragonHealthPercentage % thresholdPercentage < rangeThresholdPercent) || (dragonHealthPercentage % thresholdPercentage > thresholdPercentage - rangeThresholdPercent)) {
                         // The 95% cap keeps the band near 100% out, so an unhurt dragon never
                         // qualifies.
-                        if ((dragonHealthPercentage <= 95)) {
+                        if (dragonHealthPercentage <= 95) {
                             if (!dragonHasRightPercentage) {
                                 dragonHasRightPercentage = true;
                             }
@@ -178,9 +178,6 @@ public abstract class EndCrystalRespawnDragonMixin {
                                     class_3417.field_17265,
                                     class_3419.field_15245, 0.8f, 0.8f);
                         });
-                    }
-                } else {
-                    if (dragonHasRightPercentage) {
                     }
                 }
             }
